@@ -114,8 +114,8 @@ public abstract class AbsSDKPlugin {
 	}
 
 	/**
-	 * POSTs user_id and the extra params to the usdk_server setting; null when the server gives
-	 * no answer.
+	 * POSTs user_id and the extra params to the usdk_server setting; null on an HTTP error answer,
+	 * an exception when the server can't be reached.
 	 */
 	public TokenVerifyResponse tokenVerify(Activity activity, String usdkUserId,
 			Hashtable<String, Object> extra) throws Exception {
