@@ -41,7 +41,7 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	@Test
-	public void refusedTokenMissingServerAndChannelFailureGiveLoginFailed() throws Exception {
+	public void refusedTokenMissingServerChannelAndInitFailureGiveLoginFailed() throws Exception {
 		ZenvoZaSDK.login(act);
 		awaitResult(1);
 		TYRSDKListener channel = TYRSDK.getInstance().getListener();
@@ -54,7 +54,11 @@ public class LoginTest extends SdkTestBase {
 		Object[] failed = awaitResult(4);
 		assertEquals(ISDKListener.CODE_LOGIN_FAILED, failed[0]);
 		assertEquals("登录失败", failed[1]);
-		for (Object[] result : results.subList(1, 4)) {
+		channel.onInitChange(0, "net");
+		channel.onInitChange(2, "busy");
+		assertEquals("初始化失败net", awaitResult(5)[1]);
+		assertEquals("初始化失败busy", awaitResult(6)[1]);
+		for (Object[] result : results.subList(1, 6)) {
 			assertEquals(ISDKListener.CODE_LOGIN_FAILED, result[0]);
 			assertNull(result[2]);
 		}

@@ -85,11 +85,13 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			@Override
 			public void onInitChange(int arg0, String arg1) {
 
-				// Codes other than 0 and 1 are ignored, so isInited stays false and the next login
+				// Any code other than 1 fails this login; isInited stays false and the next login
 				// retries init.
 				switch (arg0) {
 				case 0: // 初始化失败
+				default:
 					Log.i("cgxsdk", "初始化失败" + arg1);
+					notifyLoginFailed("初始化失败" + arg1);
 					break;
 
 				case 1:// 初始化成功
