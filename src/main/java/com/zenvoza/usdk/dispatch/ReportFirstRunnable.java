@@ -19,7 +19,7 @@ class ReportFirstRunnable implements Runnable
 	{
 		// triple.first is read when run() executes, not at construction, so the value current at
 		// dispatch time is passed on.
-		ResultNotifier.access$2900(triple.first);
+		ResultNotifier.report(triple.first);
 	}
 
 }

@@ -19,7 +19,7 @@ class ReportSecondRunnable implements Runnable
 	{
 		// triple.second is read when run() executes, so any change to the triple made before
 		// dispatch is seen here.
-		ResultNotifier.access$2900(triple.second);
+		ResultNotifier.report(triple.second);
 	}
 
 }

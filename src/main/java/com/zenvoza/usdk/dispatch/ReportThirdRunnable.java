@@ -19,7 +19,7 @@ class ReportThirdRunnable implements Runnable
 	public void run()
 	{
 		// triple.third is read only at run time; the constructor only keeps the triple reference.
-		ResultNotifier.access$2900(triple.third);
+		ResultNotifier.report(triple.third);
 	}
 
 }

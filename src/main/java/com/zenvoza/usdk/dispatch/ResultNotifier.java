@@ -29,7 +29,7 @@ public class ResultNotifier {
 	 * Takes the code, the message and the data in turn; with the data the result goes to the
 	 * listener.
 	 */
-	static void access$2900(Object value) {
+	static void report(Object value) {
 		values[count++] = value;
 		if (count == values.length) {
 			count = 0;
