@@ -83,19 +83,19 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			}
 
 			@Override
-			public void onInitChange(int arg0, String arg1) {
+			public void onInitChange(int code, String msg) {
 
 				// Any code other than 1 fails this login; isInited stays false and the next login
 				// retries init.
-				switch (arg0) {
+				switch (code) {
 				case 0: // 初始化失败
 				default:
-					Log.i("cgxsdk", "初始化失败" + arg1);
-					notifyLoginFailed("初始化失败" + arg1);
+					Log.i("cgxsdk", "初始化失败" + msg);
+					notifyLoginFailed("初始化失败" + msg);
 					break;
 
 				case 1:// 初始化成功
-					Log.i("cgxsdk", "初始化成功" + arg1);
+					Log.i("cgxsdk", "初始化成功" + msg);
 					// 标记为初始化成功
 					isInited = true;
 					TYRSDK.getInstance().login();
@@ -106,14 +106,14 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			}
 
 			@Override
-			public void onLoginChange(int arg0, TYRLoginBean arg1) {
+			public void onLoginChange(int code, TYRLoginBean bean) {
 
-				// arg1 is dereferenced here without a null check, unlike onPayResult.
-				Log.i("cgxsdk", "code = " + arg0 + "," + arg1.toString());
-				switch (arg0) {
+				// bean is dereferenced here without a null check, unlike onPayResult.
+				Log.i("cgxsdk", "code = " + code + "," + bean.toString());
+				switch (code) {
 				case 2:// 登录成功
-					String userid = arg1.getsID();
-					String token = arg1.getToken();
+					String userid = bean.getsID();
+					String token = bean.getToken();
 					Log.i("cgxsdk", "登录成功：userid = " + userid);
 					// Success only comes after the server token check; the channel login alone is
 					// not reported as success.
@@ -130,20 +130,20 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			}
 
 			@Override
-			public void onPayResult(int arg0, TYRPayBean arg1) {
-				// arg1 may be null, so payInfo falls back to an empty string.
+			public void onPayResult(int code, TYRPayBean bean) {
+				// bean may be null, so payInfo falls back to an empty string.
 				String payInfo = "";
-				if (arg1 != null){
-					payInfo = arg1.getPayID() + "," + arg1.getMoney();
+				if (bean != null){
+					payInfo = bean.getPayID() + "," + bean.getMoney();
 				}
-				switch (arg0) {
+				switch (code) {
 				case 4:	
 					// 支付成功
 					Log.i("cgxsdk", "支付成功" + payInfo);
 					notifyPaySuccess();
 					break;
 				case 5:
-					String msg = arg1 != null ? arg1.getMsg() : "";
+					String msg = bean != null ? bean.getMsg() : "";
 					// 支付失败
 					Log.i("cgxsdk", "支付失败" + msg);
 					notifyPayFailed(msg);
