@@ -242,15 +242,15 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 	public void pay(final Activity act, PayParams params) {
 		// Server pay data is a JSON string holding cporder_sn, amount, product_name, buynum,
 		// product_id and product_des.
-		String orderId = params.getServerPayData();
+		String serverPayData = params.getServerPayData();
 
-		if (TextUtils.isEmpty(orderId)) {
+		if (TextUtils.isEmpty(serverPayData)) {
 			notifyPayFailed("支付失败.");
 			return;
 		}
 		try {
 
-			JSONObject jsonObject = new JSONObject(orderId);
+			JSONObject jsonObject = new JSONObject(serverPayData);
 			String orderSn = jsonObject.optString("cporder_sn", "");
 			// optDouble gives NaN and optInt gives 0 when a key is missing; neither is rejected
 			// here.
@@ -383,11 +383,10 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 	}
 
 	@Override
-	public void onCreate(Activity savedInstanceState) {
-		// This parameter holds the Activity despite its name.
-		mActivity = savedInstanceState;
-		TYRSDK.getInstance().onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
+	public void onCreate(Activity act) {
+		mActivity = act;
+		TYRSDK.getInstance().onCreate(act);
+		super.onCreate(act);
 	}
 	
 	@Override
