@@ -10,6 +10,7 @@ import android.util.Log;
 import com.zenvoza.usdk.api.ZenvoZaSDK;
 import com.zenvoza.usdk.api.GameInfo;
 import com.zenvoza.usdk.api.IExitGameListener;
+import com.zenvoza.usdk.api.ISDKListener;
 import com.zenvoza.usdk.api.PayParams;
 import com.zenvoza.usdk.api.UserInfo;
 import com.zenvoza.usdk.bridge.AbsSDKPlugin;
@@ -319,8 +320,8 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 	public void logout(Activity act) {
 		TYRSDK.getInstance().setGameLogOut(null);
 		setCurrentUser(null);
-		// Event 23 is sent to the host after the current user is cleared.
-		sendEvent(23,null);
+		// The logout event is sent to the host after the current user is cleared.
+		sendEvent(ISDKListener.CODE_LOGOUT,null);
 		showMsg("账号已注销，请重新登录.");
 	}
 
