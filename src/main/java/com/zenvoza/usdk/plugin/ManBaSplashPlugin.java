@@ -65,14 +65,13 @@ public class ManBaSplashPlugin extends AbsSplashPlugin {
 	class SdkBroadcastReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context context, Intent arg1) {
+		public void onReceive(Context context, Intent broadcast) {
 			Log.i("cgxsdk", "onReceive");
 			try {
 				// 跳转到游戏Activity并关闭闪屏
-				Class<?> gameLanchClass = Class
+				Class<?> gameLaunchClass = Class
 						.forName(getGameLaunchActivityString());
-				Intent intent;
-				intent = new Intent(activity, gameLanchClass);
+				Intent intent = new Intent(activity, gameLaunchClass);
 				activity.startActivity(intent);
 				unRegisterReceiver(activity);
 				activity.finish();
